@@ -19,10 +19,8 @@ public class SendAndNotifyTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        HttpRequestSpec[] reqs = (HttpRequestSpec[]) params;
-
         try {
-            return InnerUtilKt.sendRequest(reqs[0]);
+            return InnerUtilKt.sendRequest((HttpRequestSpec) params[0]);
         } catch (Exception e) {
             return new SendResult(-998, null, new g(e.getMessage(), -998));
         }

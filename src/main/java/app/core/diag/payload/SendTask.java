@@ -29,12 +29,10 @@ public class SendTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        HttpRequestSpec[] reqs = (HttpRequestSpec[]) params;
-
         try {
             // The task's own url and method are passed along with the first spec, and an
             // IOException becomes a result with code -998.
-            return InnerUtilKt.sendRequestWithProgress(reqs[0], this.url, this.method, new ProgressForwarder(this));
+            return InnerUtilKt.sendRequestWithProgress((HttpRequestSpec) params[0], this.url, this.method, new ProgressForwarder(this));
         } catch (IOException e) {
             return new SendResult(-998, null, new g(e.getMessage(), -998));
         }

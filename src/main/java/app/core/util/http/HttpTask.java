@@ -29,12 +29,10 @@ public class HttpTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        HttpRequest[] requests = (HttpRequest[]) params;
-
         try {
             // Only the first request is sent. An IOException becomes a result with code -998, so
             // onPostExecute still reports it.
-            return InnerUtilKt.executeRequest(requests[0]);
+            return InnerUtilKt.executeRequest((HttpRequest) params[0]);
         } catch (IOException e) {
             return new HttpResult(-998, null, new e(e.getMessage(), -998));
         }
