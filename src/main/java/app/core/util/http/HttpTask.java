@@ -50,9 +50,9 @@ public class HttpTask extends AsyncTask {
                 return;
             }
 
-            // The body is checked before the status, so a 2xx response with no body still fails as
-            // "Empty body".
-            if (result.response == null) {
+            // A 2xx response with no body fails as "Empty body"; a result that carries an error,
+            // such as the -998 one from an I/O failure, goes on to report that error.
+            if (result.response == null && result.errorResponse == null) {
                 lastCallback.onFailure(new Exception("Empty body"));
                 return;
             }

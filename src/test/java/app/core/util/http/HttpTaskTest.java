@@ -88,7 +88,7 @@ public class HttpTaskTest {
 
         server.shutdown();
         call(recorder, new MockResponse());
-        assertEquals("Empty body", ((Exception) calls.get(4)).getMessage());
+        assertEquals(-998, ((e) calls.get(4)).code);
         assertEquals(5, calls.size());
     }
 
