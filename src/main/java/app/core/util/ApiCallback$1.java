@@ -6,9 +6,9 @@ package app.core.util;
 import app.core.util.http.HttpCallback;
 
 public class ApiCallback$1 implements HttpCallback {
-    public final ApiCallback val$callback;
+    public final ApiCallback callback;
 
     public ApiCallback$1(ApiCallback callback) {
-        this.val$callback = callback;
+        this.callback = callback;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs one HttpRequest off the UI thread through InnerUtilKt.executeRequest and routes the
  * HttpResult to an ApiCallback on the UI thread. The HttpCallback passed in must be an
- * ApiCallback$1, and its val$callback field holds the real target. Nothing happens if that target
+ * ApiCallback$1, and its callback field holds the real target. Nothing happens if that target
  * is null. A missing body or a non-2xx code goes to onFailure, JSON callbacks get onJson, and all
  * other callbacks get onSuccess.
  */
@@ -44,16 +44,16 @@ public class HttpTask extends AsyncTask {
 
         if (callback != null) {
 
-            ApiCallback lastCallback = ((ApiCallback$1) callback).val$callback;
+            ApiCallback target = ((ApiCallback$1) callback).callback;
 
-            if (lastCallback == null) {
+            if (target == null) {
                 return;
             }
 
             // A 2xx response with no body fails as "Empty body"; a result that carries an error,
             // such as the -998 one from an I/O failure, goes on to report that error.
             if (result.response == null && result.errorResponse == null) {
-                lastCallback.onFailure(new Exception("Empty body"));
+                target.onFailure(new Exception("Empty body"));
                 return;
             }
 
@@ -64,20 +64,20 @@ public class HttpTask extends AsyncTask {
                             result.code < 300;
 
             if (!isOK) {
-                lastCallback.onFailure(result.errorResponse);
+                target.onFailure(result.errorResponse);
                 return;
             }
 
             // A body that is not valid JSON makes the JSONObject constructor throw, and any
             // exception from onJson itself is also reported through onFailure.
-            if (lastCallback instanceof ApiCallback.JsonCallback) {
+            if (target instanceof ApiCallback.JsonCallback) {
                 try {
-                    ((ApiCallback.JsonCallback) lastCallback).onJson(new JSONObject(result.response));
+                    ((ApiCallback.JsonCallback) target).onJson(new JSONObject(result.response));
                 } catch (Exception e) {
-                    ((ApiCallback$1) callback).val$callback.onFailure(e);
+                    target.onFailure(e);
                 }
             } else {
-                lastCallback.onSuccess();
+                target.onSuccess();
             }
         }
     }
