@@ -5,8 +5,6 @@
  */
 package app.core.diag.payload;
 
-import android.util.Pair;
-
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
@@ -19,15 +17,15 @@ public class ExceptionChain implements JsonObjectable {
     public final Deque<ExceptionInfo> exceptions = new ArrayDeque<ExceptionInfo>();
 
     public ExceptionChain(Throwable t) {
-        Set<Throwable> exceptions = new HashSet<Throwable>();
+        Set<Throwable> seen = new HashSet<Throwable>();
 
         // Walk the cause chain, stopping at a cycle
         while (t != null &&
-                !exceptions.contains(t)) {
+                !seen.contains(t)) {
             // add appends at the tail, so a wrapper around an IOException yields the entries
             // wrapper, then IOException.
-            this.exceptions.add(new ExceptionInfo(t));
-            exceptions.add(t);
+            exceptions.add(new ExceptionInfo(t));
+            seen.add(t);
 
             t = t.getCause();
         }
@@ -47,9 +45,7 @@ public class ExceptionChain implements JsonObjectable {
             String type = parts[parts.length - 1];
             StringBuilder builder = new StringBuilder();
 
-            int i = 0;
-
-            for (; i < parts.length - 1; i++) {
+            for (int i = 0; i < parts.length - 1; i++) {
                 if (i > 0) {
                     builder.append('.');
                 }
@@ -57,10 +53,8 @@ public class ExceptionChain implements JsonObjectable {
                 builder.append(parts[i]);
             }
 
-            Pair<String, String> packageAndClass = new Pair<String, String>(builder.toString(), type);
-
-            module = packageAndClass.first;
-            this.type = packageAndClass.second;
+            module = builder.toString();
+            this.type = type;
             value = t.getMessage();
             stacktrace = new StackTraceInfo(t);
         }

@@ -53,20 +53,20 @@ public class StackTraceInfo implements JsonObjectable {
             absPath = filename;
             lineno = element.getLineNumber();
 
-            boolean flag = false;
+            boolean outsideApp = false;
 
             // A frame is in-app when its class contains the current process's base name
             if (!module.startsWith("java") && !module.startsWith("android")) {
                 String currentProcessName = null;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     currentProcessName = Application.getProcessName();
                 } else {
                     // Reflection fallback for API levels below 28
                     try {
                         Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                        Method getProcessName = activityThread.getDeclaredMethod("currentProcessName", (Class<?>[]) new Class[0]);
+                        Method currentProcessNameMethod = activityThread.getDeclaredMethod("currentProcessName", new Class[0]);
 
-                        currentProcessName = (String) getProcessName.invoke(null, new Object[0]);
+                        currentProcessName = (String) currentProcessNameMethod.invoke(null, new Object[0]);
                     } catch (Exception e) {
                         // If reflection fails, the name becomes "PID" plus the process id, such as
                         // "PID1234"; ordinary class names do not contain it, so their frames count
@@ -88,20 +88,20 @@ public class StackTraceInfo implements JsonObjectable {
                 }
 
                 if (localPart != null) {
-                    // flag means "outside the app": class "com.example.app.ui.Main" under process
-                    // "com.example.app" gives flag false and inApp true.
-                    flag = !module.contains(localPart);
+                    // Class "com.example.app.ui.Main" under process "com.example.app" gives
+                    // outsideApp false and inApp true.
+                    outsideApp = !module.contains(localPart);
                 } else {
-                    flag = false;
+                    outsideApp = false;
                 }
 
             } else {
                 // Prefixes are matched as plain strings, so javax and androidx classes are also
                 // never in-app.
-                flag = true;
+                outsideApp = true;
             }
 
-            inApp = !flag;
+            inApp = !outsideApp;
 
         }
 
