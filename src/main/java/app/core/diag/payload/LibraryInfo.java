@@ -9,10 +9,8 @@ import org.json.JSONObject;
 
 public class LibraryInfo implements JsonObjectable {
     public JSONObject toJson() throws JSONException {
-        JSONObject val = new JSONObject()
+        return new JSONObject()
                 .put("name", "adjoe.java.android")
                 .put("version", "1.0.0");
-
-        return val;
     }
 }

@@ -31,12 +31,10 @@ public class OsInfo implements JsonObjectable {
     public JSONObject toJson() throws JSONException {
         JSONObject val = new JSONObject();
 
-        // Each string key is written only when PayloadUtils.isBlank rejects the value, and rooted
-        // only when it is non-null, so an unknown value leaves out its key instead of writing an
-        // empty one.
-        if (!PayloadUtils.isBlank("Android")) {
-            val.put("name", "Android");
-        }
+        // The name is fixed. Each other string key is written only when PayloadUtils.isBlank
+        // rejects the value, and rooted only when it is non-null, so an unknown value leaves out
+        // its key instead of writing an empty one.
+        val.put("name", "Android");
         if (!PayloadUtils.isBlank(release)) {
             val.put("version", release);
         }
