@@ -28,7 +28,6 @@ import app.core.util.http.HttpRequest;
 import app.core.util.http.HttpResult;
 
 import io.adjoe.core.net.g;
-import io.adjoe.protection.core.e;
 
 public final class InnerUtilKt {
     public static final EventTracker eventTracker = new EventTracker();
@@ -56,11 +55,9 @@ public final class InnerUtilKt {
     }
 
     public static HttpResult executeRequest(HttpRequest request) throws IOException {
-        SendResult result = send(request.url, request.method, request.headers, request.params, request.body,
+        // A SendResult is an HttpResult, and its error is an e with the same message and code.
+        return send(request.url, request.method, request.headers, request.params, request.body,
                 request.connectTimeout, request.readTimeout, request.followRedirects, null);
-
-        return new HttpResult(result.code, result.response,
-                result.errorResponse == null ? null : new e(result.errorResponse.getMessage(), result.code));
     }
 
     /**
